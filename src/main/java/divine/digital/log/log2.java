@@ -16,7 +16,7 @@ import com.google.android.gms.ads.MobileAds;
 public class log2 extends AppCompatActivity {
     private String TAG = MainActivity.class.getSimpleName();
     private static int TIME_OUT = 45000;
-    private Handler mHandler;
+    private Handler mHandler = new Handler();
     private Runnable runnable;
     InterstitialAd mInterstitialAd = new InterstitialAd(this);
     boolean activityVisible = true;
@@ -57,7 +57,8 @@ public class log2 extends AppCompatActivity {
         }
     }
     private void requestNewInterstitial() {
-        new Handler().postDelayed(new Runnable() {
+        mHandler.removeCallbacks(runnable);
+        mHandler.postDelayed(runnable = new Runnable() {
 
             public void run() {
                 AdRequest adRequest = new AdRequest.Builder()
@@ -75,6 +76,11 @@ public class log2 extends AppCompatActivity {
         System.exit (0);
         mHandler.removeCallbacks(runnable);
         finish ();
+    }
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(runnable);
+        super.onDestroy();
     }
     @Override
     protected void onPause() {

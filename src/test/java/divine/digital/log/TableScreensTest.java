@@ -70,7 +70,10 @@ public class TableScreensTest {
         for (Class<? extends Activity> screen : SCREENS) {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
             InterstitialAd ad = interstitial(controller.get());
+            assertEquals(screen.getSimpleName(), 1, pendingLoads(screen));
             shadowOf(Looper.getMainLooper()).idleFor(TIME_OUT);
+            controller.pause().resume(); // back from the shown interstitial
+            assertEquals(1, pendingLoads(screen));
             Object shown = ad.getRequest();
             shadowOf(Looper.getMainLooper()).idleFor(TIME_OUT);
             assertNotSame(shown, ad.getRequest());
@@ -107,6 +110,12 @@ public class TableScreensTest {
                 System.setSecurityManager(old);
             }
         }
+    }
+
+    private static int pendingLoads(Class<? extends Activity> screen) {
+        StringBuilder queue = new StringBuilder();
+        Looper.getMainLooper().dump(line -> queue.append(line).append('\n'), "");
+        return queue.toString().split("callback=" + screen.getName() + "\\$", -1).length - 1;
     }
 
     private static InterstitialAd interstitial(Activity activity) throws Exception {
